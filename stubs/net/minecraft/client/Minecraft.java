@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 26.1: the client, run on the caller's thread beside the integrated server, with its gui
-// (320 x 240 GUI pixels) and its atlases, of which only the paintings one is held.
+// Stand-in for Minecraft 26.1: the client beside the integrated server, its gui 320 x 240 and its paintings atlas.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Font;

@@ -27,9 +27,7 @@ public final class RegistryAccess {
 
     @SuppressWarnings("unchecked")
     public <T> Registry<T> lookupOrThrow(ResourceKey<? extends Registry<T>> key) {
-        if (!key.equals(Registries.PAINTING_VARIANT)) {
-            throw new IllegalStateException("Missing registry: " + key);
-        }
+        if (!key.equals(Registries.PAINTING_VARIANT)) throw new IllegalStateException("Missing registry: " + key);
         return (Registry<T>) paintingVariants;
     }
 }

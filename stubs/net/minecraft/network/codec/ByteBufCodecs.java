@@ -9,12 +9,10 @@ import java.util.List;
 
 public final class ByteBufCodecs {
     public static final StreamCodec<ByteBuf, Integer> VAR_INT = StreamCodec.of((buf, value) -> {
-        int v = value;
-        while ((v & ~0x7F) != 0) {
-            buf.writeByte((v & 0x7F) | 0x80);
-            v >>>= 7;
+        for (int v = value; ; v >>>= 7) {
+            if ((v & ~0x7F) == 0) { buf.writeByte(v); return; }
+            buf.writeByte(v & 0x7F | 0x80);
         }
-        buf.writeByte(v);
     }, buf -> {
         int value = 0;
         for (int shift = 0; ; shift += 7) {
