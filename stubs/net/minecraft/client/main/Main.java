@@ -79,7 +79,7 @@ public class Main {
 
     /** The player uses a painting on the wall block at x, y, standing two blocks in front. */
     public static InteractionResult usePainting(ServerPlayer player, int x, int y) {
-        player.setPos(new Vec3(x + 0.5, y, 3.5));
+        player.setPos(new Vec3(x + 0.5, y, 2.5));
         return new HangingEntityItem().useOn(new UseOnContext(player.level(), player, new BlockPos(x, y, 0), Direction.SOUTH));
     }
 
