@@ -28,8 +28,8 @@ public class KnotClassLoader extends ClassLoader {
     protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
         synchronized (getClassLoadingLock(name)) {
             Class<?> c = findLoadedClass(name);
-            URL url = getParent().getResource(name.replace('.', '/') + ".class");
-            if (c != null || url == null || !url.getProtocol().equals("file") || name.startsWith(getClass().getPackageName())) {
+            URL url = c != null ? null : getParent().getResource(name.replace('.', '/') + ".class");
+            if (url == null || !url.getProtocol().equals("file") || name.startsWith(getClass().getPackageName())) {
                 return c != null ? c : super.loadClass(name, resolve);
             }
             try (InputStream in = url.openStream()) {
