@@ -95,10 +95,10 @@ public class Main {
             runDataGenerators().forEach(pack -> System.out.println("made " + pack));
             return;
         }
-        String[] size = args[0].split("x");
+        int width = Integer.parseInt(args[0].split("x")[0]), height = Integer.parseInt(args[0].split("x")[1]);
         ServerPlayer player = start();
-        buildWall(player.level(), Integer.parseInt(size[0]), Integer.parseInt(size[1]));
-        BlockPos pos = new BlockPos((Integer.parseInt(size[0]) - 1) / 2, (Integer.parseInt(size[1]) - 1) / 2, 1);
+        buildWall(player.level(), width, height);
+        BlockPos pos = new BlockPos((width - 1) / 2, (height - 1) / 2, 1);
         System.out.println("using a painting on a " + args[0] + " stone wall at " + pos + ": "
             + usePainting(player, pos.getX(), pos.getY()) + ", placed " + describe(paintingAt(player.level(), pos)));
         draw();
@@ -106,7 +106,7 @@ public class Main {
             System.out.println("> " + key);
             Screen screen = Minecraft.getInstance().gui.screen;
             if (key.equals("AWAY")) {
-                player.setPos(new Vec3(pos.getX() + 0.5, pos.getY(), 12.5));
+                player.setPos(new Vec3(player.position().x(), player.position().y(), player.position().z() + 10));
             } else if (screen == null) {
                 continue;
             } else if (key.startsWith("SCROLL_")) {
