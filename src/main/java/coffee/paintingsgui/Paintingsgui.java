@@ -3,6 +3,7 @@ package coffee.paintingsgui;
 import coffee.paintingsgui.mixin.PaintingAccessor;
 import coffee.paintingsgui.network.PacketRegistration;
 import coffee.paintingsgui.network.SelectPaintingPayload;
+import coffee.paintingsgui.util.PaintingSpaceHelper;
 
 import java.util.List;
 
@@ -48,10 +49,11 @@ public class Paintingsgui implements ModInitializer {
                 for (Painting painting : paintings) {
                     if (painting.blockPosition().equals(pos)) {
                         // Only paintings within the player's interaction range can be changed
-                        if (!player.canInteractWithEntity(painting, 3.0)) {
+                        if (!player.canInteractWithEntity(painting, 3.0)
+                            || !PaintingSpaceHelper.analyze(level, pos, painting.getDirection()).validVariants().contains(variant.get())) {
                             break;
                         }
-                        // Set the variant directly, without placement checks
+                        // Set the variant directly
                         PaintingAccessor accessor = (PaintingAccessor) painting;
                         accessor.invokeSetVariant(variant.get());
                         break;

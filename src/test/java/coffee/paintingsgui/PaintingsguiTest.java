@@ -102,12 +102,14 @@ class PaintingsguiTest {
     }
 
     @Test
-    void escapeAnUnknownVariantOrAPlayerOutOfReachKeepTheSmallPainting() {
+    void escapeAnUnknownOrUnfitVariantOrAPlayerOutOfReachKeepTheSmallPainting() {
         Main.usePainting(player, 1, 1);
         press(GLFW.GLFW_KEY_DOWN);
         press(GLFW.GLFW_KEY_ESCAPE);
         assertNull(screen());
-        ClientPlayNetworking.send(new SelectPaintingPayload(MIDDLE, Identifier.fromNamespaceAndPath("minecraft", "none")));
+        for (String id : List.of("none", "pointer")) {
+            ClientPlayNetworking.send(new SelectPaintingPayload(MIDDLE, Identifier.fromNamespaceAndPath("minecraft", id)));
+        }
         player.setPos(new Vec3(1.5, 1, 13.5));
         ClientPlayNetworking.send(new SelectPaintingPayload(MIDDLE, Identifier.fromNamespaceAndPath("minecraft", "alban")));
         assertEquals("minecraft:kebab", variantAt(MIDDLE));

@@ -106,7 +106,7 @@ public class Main {
             System.out.println("> " + key);
             Screen screen = Minecraft.getInstance().gui.screen;
             if (key.equals("AWAY")) {
-                player.setPos(new Vec3(player.position().x(), player.position().y(), player.position().z() + 10));
+                player.setPos(player.position().relative(Direction.SOUTH, 10));
             } else if (screen == null) {
                 continue;
             } else if (key.startsWith("SCROLL_")) {
