@@ -26,11 +26,11 @@ public final class PaintingSpaceHelper {
 
     public record SpaceResult(int maxWidth, int maxHeight, List<Holder<PaintingVariant>> validVariants) {}
 
-    public static SpaceResult analyze(Level level, BlockPos clickedPos, Direction face) {
+    public static SpaceResult analyze(Level level, BlockPos paintingPos, Direction face) {
         // 1. Wall block must be solid
-        BlockPos wallPos = clickedPos.relative(face.getOpposite());
+        BlockPos wallPos = paintingPos.relative(face.getOpposite());
         if (!level.getBlockState(wallPos).isSolid()) {
-            LOGGER.info("PaintingsGUI @ {} facing {}: wall block {} not solid", clickedPos, face, wallPos);
+            LOGGER.info("PaintingsGUI @ {} facing {}: wall block {} not solid", paintingPos, face, wallPos);
             return new SpaceResult(0, 0, List.of());
         }
 
@@ -40,12 +40,12 @@ public final class PaintingSpaceHelper {
         Direction widthDir = face.getCounterClockWise(); // horizontal axis, +width direction
 
         List<Holder<PaintingVariant>> valid = new ArrayList<>();
-        BlockPos.MutableBlockPos mutable = clickedPos.mutable(); // reusable for wall checks
+        BlockPos.MutableBlockPos mutable = paintingPos.mutable(); // reusable for wall checks
 
         for (Holder<PaintingVariant> holder : candidates) {
             PaintingVariant v = holder.value();
 
-            if (variantFits(v, level, clickedPos, face, widthDir, mutable)) {
+            if (variantFits(v, level, paintingPos, face, widthDir, mutable)) {
                 valid.add(holder);
             }
         }
@@ -57,7 +57,7 @@ public final class PaintingSpaceHelper {
             if (v.height() > maxH) maxH = v.height();
         }
 
-        LOGGER.info("PaintingsGUI @ {} facing {}: max usable space = {}x{}", clickedPos, face, maxW, maxH);
+        LOGGER.info("PaintingsGUI @ {} facing {}: max usable space = {}x{}", paintingPos, face, maxW, maxH);
         LOGGER.info("Valid variants ({}):", valid.size());
         for (Holder<PaintingVariant> h : valid) {
             PaintingVariant v = h.value();
@@ -67,12 +67,12 @@ public final class PaintingSpaceHelper {
         return new SpaceResult(maxW, maxH, List.copyOf(valid));
     }
 
-    private static boolean variantFits(PaintingVariant v, Level level, BlockPos clickedPos,
+    private static boolean variantFits(PaintingVariant v, Level level, BlockPos paintingPos,
                                        Direction face, Direction widthDir, BlockPos.MutableBlockPos mutable) {
         int w = v.width();
         int h = v.height();
 
-        // Determine how far the painting extends on each side of the clicked position
+        // Determine how far the painting extends on each side of the painting position
         // For an even size: +side = size/2, -side = size/2 - 1
         // For an odd size: centered, so +side = (size-1)/2, -side = (size-1)/2
         boolean wEven = (w & 1) == 0;
@@ -84,7 +84,7 @@ public final class PaintingSpaceHelper {
         int needNegH = hEven ? h / 2 - 1 : (h - 1) / 2;
 
         // Check every wall block that the painting would occupy
-        BlockPos wallBase = clickedPos.relative(face.getOpposite()); // wall block behind the clicked position
+        BlockPos wallBase = paintingPos.relative(face.getOpposite()); // wall block behind the painting position
         for (int dw = -needNegW; dw <= needPosW; dw++) {
             for (int dh = -needNegH; dh <= needPosH; dh++) {
                 mutable.set(wallBase)
@@ -95,7 +95,7 @@ public final class PaintingSpaceHelper {
         }
 
         // Build painting AABB and reject any block obstruction
-        AABB paintingBox = buildAABB(clickedPos, face, v);
+        AABB paintingBox = buildAABB(paintingPos, face, v);
         return !hasAnyObstruction(level, paintingBox);
     }
 
