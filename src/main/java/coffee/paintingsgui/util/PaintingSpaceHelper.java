@@ -27,7 +27,7 @@ public final class PaintingSpaceHelper {
     public record SpaceResult(int maxWidth, int maxHeight, List<Holder<PaintingVariant>> validVariants) {}
 
     public static SpaceResult analyze(Level level, BlockPos paintingPos, Direction face) {
-        // 1. Wall block must be solid
+        // Wall block must be solid
         BlockPos wallPos = paintingPos.relative(face.getOpposite());
         if (!level.getBlockState(wallPos).isSolid()) {
             LOGGER.info("PaintingsGUI @ {} facing {}: wall block {} not solid", paintingPos, face, wallPos);
@@ -136,8 +136,6 @@ public final class PaintingSpaceHelper {
 
     private static boolean hasAnyObstruction(Level level, AABB box) {
         // Any block collision inside the box counts as an obstruction
-        if (!level.noBlockCollision(null, box)) return true;
-
-        return false;
+        return !level.noBlockCollision(null, box);
     }
 }
