@@ -54,8 +54,7 @@ public class Paintingsgui implements ModInitializer {
                             break;
                         }
                         // Set the variant directly
-                        PaintingAccessor accessor = (PaintingAccessor) painting;
-                        accessor.invokeSetVariant(variant.get());
+                        ((PaintingAccessor) painting).invokeSetVariant(variant.get());
                         break;
                     }
                 }
