@@ -48,7 +48,7 @@ public class Paintingsgui implements ModInitializer {
 
                 for (Painting painting : paintings) {
                     if (painting.blockPosition().equals(pos)) {
-                        // Only paintings within the player's interaction range can be changed
+                        // Only paintings within the player's interaction range can be changed, and only to a variant that fits there
                         if (!player.canInteractWithEntity(painting, 3.0)
                             || !PaintingSpaceHelper.analyze(level, pos, painting.getDirection()).validVariants().contains(variant.get())) {
                             break;
